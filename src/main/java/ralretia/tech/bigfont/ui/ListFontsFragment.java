@@ -105,7 +105,7 @@ public class ListFontsFragment extends BaseFragmentNew {
 
     private void initAction() {
         btnResetDefault.setOnClickListener(view -> {
-            if (doubleClick()) {
+            if (!canTouch()) {
                 return;
             }
             setDefaultFont();
@@ -115,7 +115,7 @@ public class ListFontsFragment extends BaseFragmentNew {
             // destination the action id would not resolve. requireNonNull throws if there is no
             // current destination.
             if (Objects.requireNonNull(navController.getCurrentDestination()).getId() == R.id.listFontsFragment) {
-                if (doubleClick()) {
+                if (!canTouch()) {
                     return;
                 }
                 navController.navigate(R.id.action_listFontsFragment_to_createFontFragment);

@@ -9,10 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.widget.NestedScrollView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -27,6 +29,7 @@ import java.util.Objects;
 
 import ralretia.tech.bigfont.IMainActivity;
 import ralretia.tech.bigfont.R;
+import ralretia.tech.bigfont.customview.BubbleSeekBar;
 import ralretia.tech.bigfont.models.MyFont;
 import ralretia.tech.bigfont.util.Constants;
 import ralretia.tech.bigfont.util.LoadingDialog;
@@ -36,6 +39,11 @@ import ralretia.tech.bigfont.util.PrefUtils;
  * Screen for adding or applying a custom font scale.
  */
 public class NewFontFragment extends BaseFragment {
+    private static final int MIN_PERCENT = 50;
+    @BindView(R.id.sb_edit_ovelay)
+    BubbleSeekBar seekBar;
+    @BindView(R.id.scrollView2)
+    NestedScrollView scrollView;
     @BindView(R.id.img_gift)
     ImageView imgGift;
     @BindView(R.id.tv_size)
@@ -222,8 +230,31 @@ public class NewFontFragment extends BaseFragment {
         iMainActivity = (IMainActivity) context;
     }
 
+    /**
+     * The bar runs from MIN_PERCENT upward in steps of one percent and starts at size. Moving it
+     * sets size, shows it as a percent and resizes the preview as onViewCreated sizes it.
+     */
     private void initSeekbar() {
+        seekBar.setProgress(Math.round(size * 100) - MIN_PERCENT);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // nextUp keeps the percent that addFont and apply truncate from size exact
+                // (0.53f * 100 is 52.99...).
+                size = Math.nextUp((progress + MIN_PERCENT) / 100f);
+                tvSizeChanging.setText(((int) (size * 100)) + "%");
+                tvPreview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimensionPixelSize(R.dimen._6sdp)
+                        * size);
+            }
 
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
     }
 
     private void initAds() {

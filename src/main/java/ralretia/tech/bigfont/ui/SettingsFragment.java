@@ -1,13 +1,7 @@
 package ralretia.tech.bigfont.ui;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.navigation.Navigation;
 
@@ -30,7 +23,6 @@ import com.bralavex.dialoglib.MyDialog;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
-import ralretia.tech.bigfont.MainActivity;
 import ralretia.tech.bigfont.R;
 import ralretia.tech.bigfont.util.Constants;
 import ralretia.tech.bigfont.util.PhotorTool;
@@ -40,8 +32,7 @@ import ralretia.tech.bigfont.util.PrefUtils;
  * Settings screen: the notification switch, share, update, privacy, feedback and rate entries, the
  * gift button to the remove-ads screen, and the app version label.
  */
-public class SettingsFragment extends BaseFragment {
-    private static final String CHANNEL_ID = "BIG_FONT_CHANNEL_ID";
+public class SettingsFragment extends BaseFragmentNew {
     @BindView(R.id.iv_gift)
     ImageView iv_gift;
     @BindView(R.id.version_name)
@@ -158,58 +149,6 @@ public class SettingsFragment extends BaseFragment {
     private void showFeedbackDialog() {
         MyDialog.getInstance().showFeedBack(getLifecycleActivity(), 0, getString(R.string.app_name), false);
 
-    }
-
-    /**
-     * The channel is created first, because on Android 8.0 and later a notification posted to an
-     * unregistered channel is not shown.
-     */
-    private void createNotification() {
-        createNotificationChannel();
-        //intent for open screen when user click on notification
-        Intent intentFont = new Intent(getLifecycleActivity(), MainActivity.class);
-        // The MAIN action and LAUNCHER category match the launcher's intent, so a tap opens the
-        // app the way its home icon does.
-        intentFont.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intentFont.setAction(Intent.ACTION_MAIN);
-        intentFont.addCategory(Intent.CATEGORY_LAUNCHER);
-
-        PendingIntent pendingIntent = PendingIntent.getActivity(getLifecycleActivity(), 0, intentFont, 0);
-        // The text shows the scale as a percentage: a scale of 1.3 reads "130". The int cast drops
-        // any fraction instead of rounding.
-        Notification notification = new NotificationCompat.Builder(requireActivity(), CHANNEL_ID)
-                .setSmallIcon(R.drawable.icon_noti)
-                .setContentText("Current font size: " + ((int) (MainActivity.currentScaleFontSize * 100)))
-                .setContentTitle("Big Font")
-                .setAutoCancel(true)
-                .setContentIntent(pendingIntent)
-                .setPriority(NotificationCompat.PRIORITY_DEFAULT).build();
-        notification.flags = 2;
-        // notificationId is a unique int for each notification that you must define
-        NotificationManagerCompat.from(requireActivity()).notify(1, notification);
-    }
-
-    private void createNotificationChannel() {
-        // Channels exist only from API 26. Below that, the channel id given to the builder is
-        // ignored.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = getString(R.string.channel_name);
-            String description = getString(R.string.channel_description);
-            int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            // SuccessFragment declares the same CHANNEL_ID string, so both refer to one channel.
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, importance);
-            channel.setDescription(description);
-            // Register the channel with the system; you can't change the importance
-            // or other notification behaviors after this
-            NotificationManager notificationManager = requireActivity().getSystemService(NotificationManager.class);
-            // If the service is unavailable only a toast is shown. createNotification still goes
-            // on and posts.
-            if (notificationManager != null)
-                notificationManager.createNotificationChannel(channel);
-            else {
-                Toast.makeText(getContext(), getString(R.string.sth_went_wrong), Toast.LENGTH_SHORT).show();
-            }
-        }
     }
 
     private void initAds() {
