@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import ralretia.tech.bigfont.MainActivity;
 import ralretia.tech.bigfont.R;
+import ralretia.tech.bigfont.models.MyFont;
 import ralretia.tech.bigfont.util.BackPressed;
 import ralretia.tech.bigfont.util.Constants;
 import ralretia.tech.bigfont.util.PrefUtils;
@@ -162,12 +163,14 @@ public class SuccessFragment extends BaseFragmentNew {
         if (context != null) {
             try {
                 // getFloat throws when the setting is unset. The saved font's size is then used
-                // instead.
+                // instead, or, before any font was applied, the configuration's scale.
                 MainActivity.currentScaleFontSize = Settings.System.getFloat(
                         context.getContentResolver(),
                         Settings.System.FONT_SCALE);
             } catch (Settings.SettingNotFoundException e) {
-                MainActivity.currentScaleFontSize = PrefUtils.getCurrentFont(context).getFontSize();
+                MyFont current = PrefUtils.getCurrentFont(context);
+                MainActivity.currentScaleFontSize = current != null ? current.getFontSize()
+                        : context.getResources().getConfiguration().fontScale;
                 e.printStackTrace();
             }
         }
