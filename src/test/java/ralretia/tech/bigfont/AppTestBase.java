@@ -1,6 +1,7 @@
 package ralretia.tech.bigfont;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -82,6 +83,16 @@ public abstract class AppTestBase {
     /** The view with the given id in row position of a list. */
     protected View row(RecyclerView list, int position, int id) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** On a screen with a gift and a back button: gift opens remove-ads, and back twice is home. */
+    protected void giftOpensRemoveAdsThenBackReturnsHome() {
+        click(R.id.iv_gift);
+        assertEquals(R.id.removeAdFragment, destination());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        click(R.id.iv_back);
+        assertEquals(R.id.listFontsFragment, destination());
     }
 
     protected void refuseWriteSettings() {

@@ -63,11 +63,6 @@ public class NewFontTest extends AppTestBase {
     public void backAndGiftLeaveTheScreen() {
         startHome();
         click(R.id.iv_add);
-        click(R.id.iv_gift);
-        assertEquals(R.id.removeAdFragment, destination());
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        idle(500);
-        click(R.id.iv_back);
-        assertEquals(R.id.listFontsFragment, destination());
+        giftOpensRemoveAdsThenBackReturnsHome();
     }
 }

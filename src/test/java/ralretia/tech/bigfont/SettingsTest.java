@@ -143,11 +143,6 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void giftOpensRemoveAdsAndBackReturnsHome() {
         openSettings();
-        click(R.id.iv_gift);
-        assertEquals(R.id.removeAdFragment, destination());
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        idle(500);
-        click(R.id.iv_back);
-        assertEquals(R.id.listFontsFragment, destination());
+        giftOpensRemoveAdsThenBackReturnsHome();
     }
 }

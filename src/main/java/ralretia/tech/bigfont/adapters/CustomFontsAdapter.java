@@ -8,15 +8,14 @@ import androidx.lifecycle.LifecycleOwner;
  * The custom tab's rows: its header, then the saved sizes, each with apply and delete.
  */
 public class CustomFontsAdapter extends FontsAdapter {
-    private Activity activity;
-    private LifecycleOwner lifecycleOwner;
-
     public CustomFontsAdapter(FontsAdapterListener listener) {
         super(listener);
     }
 
+    /**
+     * The screen that shows the list. Its header carries no ad here, since the ad service never
+     * has one, so nothing is kept.
+     */
     public void setActivity(Activity activity, LifecycleOwner lifecycleOwner) {
-        this.activity = activity;
-        this.lifecycleOwner = lifecycleOwner;
     }
 }
