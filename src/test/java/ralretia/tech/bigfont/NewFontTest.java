@@ -45,6 +45,8 @@ public class NewFontTest extends AppTestBase {
         assertEquals("140%", PrefUtils.getCurrentFont(app()).getPercent());
         assertEquals(1, PrefUtils.getCustomFonts(app()).size());
         assertEquals(R.id.successFragment, destination());
+        TextView sample = activity.findViewById(R.id.tv_change_font_size);
+        assertEquals(MainActivity.defaultFontSize * 1.4f, sample.getTextSize(), 0.01f);
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import ralretia.tech.bigfont.IMainActivity;
+import ralretia.tech.bigfont.MainActivity;
 import ralretia.tech.bigfont.R;
 import ralretia.tech.bigfont.customview.BubbleSeekBar;
 import ralretia.tech.bigfont.models.MyFont;
@@ -188,6 +189,7 @@ public class NewFontFragment extends BaseFragment {
             add(font, true);
             Settings.System.putFloat(requireActivity().getContentResolver(), Settings.System.FONT_SCALE, font.getFontSize());
             PrefUtils.setCurrentFont(requireActivity(), font);
+            MainActivity.setScaleFontSize = font.getFontSize();
             navController.navigate(R.id.action_newFontFragment_to_successFragment);
         } else {
             LoadingDialog.newInstance(() -> {
@@ -196,6 +198,7 @@ public class NewFontFragment extends BaseFragment {
                 add(font, true);
                 Settings.System.putFloat(requireActivity().getContentResolver(), Settings.System.FONT_SCALE, font.getFontSize());
                 PrefUtils.setCurrentFont(requireActivity(), font);
+                MainActivity.setScaleFontSize = font.getFontSize();
                 navController.navigate(R.id.action_newFontFragment_to_successFragment);
             },true).show(requireFragmentManager(), null);
         }
