@@ -20,7 +20,7 @@ object LibStore {
     fun showStore(context: Context, container: FrameLayout, apps: List<AppChild>, callback: LibStoreCallback) {
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         apps.forEachIndexed { position, app ->
-            val row = LinearLayout(context)
+            val row = LinearLayout(context).apply { isBaselineAligned = false }
             row.addView(ImageView(context).apply { setImageResource(app.icon) })
             row.addView(TextView(context).apply { text = "${app.name}\n${app.description}" },
                 LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))

@@ -2,10 +2,12 @@ package ralretia.tech.bigfont;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -68,6 +70,16 @@ public abstract class AppTestBase {
     protected Fragment shown() {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The view's whole rectangle is on screen: as wide and as tall as the view, and not empty. */
+    protected void assertShowsWhole(int id) {
+        View view = activity.findViewById(id);
+        Rect onScreen = new Rect();
+        view.getGlobalVisibleRect(onScreen);
+        assertFalse(onScreen.isEmpty());
+        assertEquals(view.getWidth(), onScreen.width());
+        assertEquals(view.getHeight(), onScreen.height());
     }
 
     /** Clicks a view of the shown screen, then lets the app run for a second. */

@@ -119,6 +119,7 @@ public class FontSizesTest extends AppTestBase {
     public void resetWritesTheDefaultScale() throws Exception {
         Settings.System.putFloat(app().getContentResolver(), Settings.System.FONT_SCALE, 1.5f);
         startHome();
+        assertShowsWhole(R.id.btn_reset_default);
         click(R.id.btn_reset_default);
         assertEquals(1f, fontScale(), 0f);
         assertEquals(R.id.resetSuccessFragment, destination());

@@ -32,6 +32,7 @@ public class StartTest extends AppTestBase {
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_home)).getAdapter().getCount());
         assertFalse(Constants.isRemoveAd);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_store).getVisibility());
+        assertShowsWhole(R.id.btn_create_new);
     }
 
     @Test
