@@ -99,7 +99,9 @@ public abstract class AppTestBase {
 
     /** On a screen with a gift and a back button: gift opens remove-ads, and back twice is home. */
     protected void giftOpensRemoveAdsThenBackReturnsHome() {
-        click(R.id.iv_gift);
+        View gift = activity.findViewById(R.id.iv_gift);
+        click(gift);
+        click(gift); // a second tap as remove-ads opens changes nothing
         assertEquals(R.id.removeAdFragment, destination());
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(500);

@@ -36,6 +36,15 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondTapOnAHomeIconWhileItsScreenOpensChangesNothing() {
+        startHome();
+        View settings = activity.findViewById(R.id.iv_settings);
+        click(settings);
+        click(settings);
+        assertEquals(R.id.settingsFragment, destination());
+    }
+
+    @Test
     public void aRemoveAdsPurchaseSetByATestIsHonoured() {
         MyIAP.getInstance().setPurchasedForTest(Collections.singletonList(app().getString(R.string.sku_iap_remove_ad)));
         startHome();

@@ -390,10 +390,14 @@ public class ListFontsFragment extends BaseFragmentNew {
 
     /**
      * The ButterKnife binding routes these four ids here. A new id needs both an entry in the list
-     * and a case.
+     * and a case. A tap that comes after this fragment has navigated away is ignored, since its
+     * actions are unknown to the new destination.
      */
     @OnClick({R.id.iv_settings, R.id.iv_add, R.id.iv_pro, R.id.iv_store})
     public void onViewClicked(View view) {
+        if (Objects.requireNonNull(navController.getCurrentDestination()).getId() != R.id.listFontsFragment) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_settings:
                 logEvent("Main2_Settingicon_clicked");

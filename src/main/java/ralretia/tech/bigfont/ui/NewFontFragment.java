@@ -131,6 +131,10 @@ public class NewFontFragment extends BaseFragment {
 
     @OnClick({R.id.iv_back, R.id.iv_gift, R.id.tv_add, R.id.tv_apply})
     public void onViewClicked(View view) {
+        // A tap that comes after this screen has navigated away is ignored.
+        if (Objects.requireNonNull(navController.getCurrentDestination()).getId() != R.id.newFontFragment) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 navController.popBackStack();

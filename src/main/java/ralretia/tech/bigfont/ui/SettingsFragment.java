@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,6 +23,8 @@ import butterknife.OnClick;
 import com.bralavex.dialoglib.MyDialog;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import java.util.Objects;
 
 import ralretia.tech.bigfont.R;
 import ralretia.tech.bigfont.util.Constants;
@@ -99,6 +102,10 @@ public class SettingsFragment extends BaseFragmentNew {
 
     @OnClick({R.id.iv_back, R.id.layout_share, R.id.layout_feedback, R.id.layout_update, R.id.layout_privacy, R.id.layout_rate, R.id.iv_gift})
     public void onViewClicked(View view) {
+        // A tap that comes after this screen has navigated away is ignored.
+        if (Objects.requireNonNull(NavHostFragment.findNavController(this).getCurrentDestination()).getId() != R.id.settingsFragment) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_back:
                 // isAdShow is inherited. While it is true, back shows a toast instead of leaving.
