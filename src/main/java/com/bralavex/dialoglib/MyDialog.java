@@ -171,7 +171,6 @@ public class MyDialog implements View.OnTouchListener {
         view.findViewById(R.id.btn_close).setOnClickListener(view12 -> dialog.dismiss());
 
         // The dialog closes first, then the text goes to an email app even if it is empty.
-        // Failures are only printed.
         layout_send.setOnClickListener(view13 -> {
             dialog.dismiss();
             String subject, body;
@@ -191,7 +190,7 @@ public class MyDialog implements View.OnTouchListener {
 
     /**
      * ACTION_SENDTO with a bare mailto: URI offers only apps that handle email. If none can start,
-     * the exception is dropped and the user sees nothing.
+     * a toast tells the user.
      */
     private void sendEmailMoree(Context context, String[] to, String subject, String body) {
         disableExposure();
@@ -204,7 +203,7 @@ public class MyDialog implements View.OnTouchListener {
             context.startActivity(intent);
             return;
         } catch (Exception exception) {
-
+            Toast.makeText(context, "No email app found to send the feedback", Toast.LENGTH_SHORT).show();
         }
     }
 

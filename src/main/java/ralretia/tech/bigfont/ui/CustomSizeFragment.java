@@ -145,10 +145,7 @@ public class CustomSizeFragment extends BaseFragmentNew implements FontsAdapter.
 
     @Override
     public void onApply(int position, int scaleAux) {
-        // myFont still holds the previously applied font here; setValue below replaces it.
-        if (myFont != null) {
-            logEvent("Customfont2_Listfont" + (int) myFont.getFontSize() + "_apply_clicked");
-        }
+        logEvent("Customfont2_Listfont" + (int) adapterCustom.getFont(position).getFontSize() + "_apply_clicked");
         // Without write-settings permission the tap does nothing beyond the log.
         if (iMainActivity.checkSystemWritePermission()) {
             boolean a = canTouch();
