@@ -80,7 +80,7 @@ public class BaseFragmentNew extends BaseFragment {
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT).build();
-        notification.flags = 2;
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
         // notificationId is a unique int for each notification that you must define
         NotificationManagerCompat.from(requireActivity()).notify(1, notification);
     }

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
@@ -160,7 +161,7 @@ public class ListFontsFragment extends BaseFragmentNew {
     }
 
     private void initViewPager(View view) {
-        adapter = new ViewpagerHomeAdapter(getChildFragmentManager(), 1);
+        adapter = new ViewpagerHomeAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         // Tab order matters: index 0 is recommended and index 1 is custom. setFont, setFontSize,
         // onPageSelected and onResume all rely on it.
