@@ -61,12 +61,9 @@ public class MyDialog implements View.OnTouchListener {
         isFiveStar = false;
         isChoseStar = false;
 
-        int idStarOn = R.drawable.ic_star;
-        int idStarOff = R.drawable.ic_star_none;
-
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        this.idStarOn = idStarOn;
-        this.idStarOff = idStarOff;
+        this.idStarOn = R.drawable.ic_star;
+        this.idStarOff = R.drawable.ic_star_none;
         this.packageName = packageName;
 
         rateInterface = rateListener;
@@ -152,7 +149,7 @@ public class MyDialog implements View.OnTouchListener {
     public void showFeedBack(Context context, int icon_dialog, String applicationName, boolean isExit) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null);
-        EditText edtFeedback = (EditText) view.findViewById(R.id.edt_content);
+        EditText edtFeedback = view.findViewById(R.id.edt_content);
         TextView later = view.findViewById(R.id.later);
         ImageView imgFeedBack = view.findViewById(R.id.imgfeedback);
         final TextView layout_send = view.findViewById(R.id.layout_send);
@@ -177,7 +174,7 @@ public class MyDialog implements View.OnTouchListener {
             body = edtFeedback.getText().toString();
             try {
                 subject = "Feed back to " + applicationName;
-                sendEmailMoree(context, new String[]{AppConstant.EMAIL_FEEDBACK}, subject, body);
+                sendEmail(context, new String[]{AppConstant.EMAIL_FEEDBACK}, subject, body);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -192,7 +189,7 @@ public class MyDialog implements View.OnTouchListener {
      * ACTION_SENDTO with a bare mailto: URI offers only apps that handle email. If none can start,
      * a toast tells the user.
      */
-    private void sendEmailMoree(Context context, String[] to, String subject, String body) {
+    private void sendEmail(Context context, String[] to, String subject, String body) {
         disableExposure();
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));

@@ -22,7 +22,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
     public interface FontsAdapterListener {
         void onDelete(int position);
 
-        void onApply(int position, int scaleAux);
+        void onApply(int position, int percent);
     }
 
     private final FontsAdapterListener listener;

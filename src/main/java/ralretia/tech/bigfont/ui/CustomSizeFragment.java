@@ -144,13 +144,11 @@ public class CustomSizeFragment extends BaseFragmentNew implements FontsAdapter.
 
 
     @Override
-    public void onApply(int position, int scaleAux) {
+    public void onApply(int position, int percent) {
         logEvent("Customfont2_Listfont" + (int) adapterCustom.getFont(position).getFontSize() + "_apply_clicked");
         // Without write-settings permission the tap does nothing beyond the log.
         if (iMainActivity.checkSystemWritePermission()) {
-            boolean a = canTouch();
-
-            if (!a) {
+            if (!canTouch()) {
                 return;
             }
             showDialog();
@@ -173,7 +171,7 @@ public class CustomSizeFragment extends BaseFragmentNew implements FontsAdapter.
 
     }
 
-    private void applyNewFont(int position, int scaleAux) {
+    private void applyNewFont(int position, int percent) {
         setValue(position);
 
         goToSuccessFragment();

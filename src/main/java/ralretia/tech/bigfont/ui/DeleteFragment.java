@@ -71,7 +71,7 @@ public class DeleteFragment extends BaseFragmentNew {
      * findViewById returns null when an id is absent under this view, hence the null checks.
      */
     private void initAds(View view) {
-        LinearLayout layoutAds = (LinearLayout) view.findViewById(R.id.layout_ads);
+        LinearLayout layoutAds = view.findViewById(R.id.layout_ads);
         view.findViewById(R.id.layout_placeholder);
         View viewParent = view.findViewById(R.id.frame_ad);
         if (Constants.isRemoveAd) {

@@ -164,8 +164,7 @@ public class NewFontFragment extends BaseFragment {
     }
 
 
-    private void goToAddSuccess
-            () {
+    private void goToAddSuccess() {
         // Navigates only from this destination, so a repeated tap cannot navigate from the success
         // screen.
         if (Objects.requireNonNull(navController.getCurrentDestination()).getId() == R.id.newFontFragment) {

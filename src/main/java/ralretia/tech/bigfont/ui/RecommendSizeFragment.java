@@ -60,12 +60,12 @@ public class RecommendSizeFragment extends BaseFragmentNew implements FontsAdapt
     }
 
     @Override
-    public void onApply(int position, int scaleAux) {
+    public void onApply(int position, int percent) {
         if (!iMainActivity.checkSystemWritePermission()) {
             return;
         }
         MyFont font = adapter.getFont(position);
-        logEvent("Recommendfont2_" + scaleAux + "_apply_clicked");
+        logEvent("Recommendfont2_" + percent + "_apply_clicked");
         MainActivity.setScaleFontSize = font.getFontSize();
         PrefUtils.setCurrentFont(requireActivity(), font);
         iMainActivity.setFontSize(font.getFontSize());

@@ -107,7 +107,7 @@ public class SplashFragment extends BaseFragmentNew {
         logEvent("Splash2_show");
     }
 
-    private void initIAP(View decorView) {
+    private void initIAP(View view) {
         MyIAP.getInstance().init(getLifecycleActivity());
         MyIAP.getInstance().getListPurchased(list -> {
             // A null or empty list means no purchase. The flag is only ever set to true here,
@@ -116,14 +116,14 @@ public class SplashFragment extends BaseFragmentNew {
                 Constants.isRemoveAd = true;
             }
             // Runs after every purchase-list result, whether or not the SKU was found.
-            doneSetupIAP(decorView);
+            doneSetupIAP(view);
         });
     }
 
-    private void doneSetupIAP(View decorView) {
+    private void doneSetupIAP(View view) {
         if (Constants.isRemoveAd) {
             goToHomeFragment();
-            decorView.findViewById(R.id.tv_splash_ads).setVisibility(View.GONE);
+            view.findViewById(R.id.tv_splash_ads).setVisibility(View.GONE);
         } else {
             // addObserver replays events up to the current state, so if the fragment is already
             // resumed, ON_RESUME arrives at once.

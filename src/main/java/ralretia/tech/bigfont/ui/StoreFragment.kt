@@ -28,7 +28,7 @@ class StoreFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logEvent("Store2_show");
+        logEvent("Store2_show")
         // The order of this list is what showLog maps positions to: 0 Ringtone, 1 Weather, 2
         // Soundcut, 3 Alarm. Reordering or adding entries needs the same change there.
         val listApp = ArrayList<AppChild>()
@@ -135,25 +135,25 @@ class StoreFragment : BaseFragment() {
             2 -> typeName = "Soundcut"
             3 -> typeName = "Alarm"
         }
-        var unClick = ""
-        var unShow = ""
+        var clickEvent = ""
+        var showEvent = ""
         // An install tap logs both a click and a dialog-shown event, yes and no log one event
         // each, and any other action logs nothing.
         when (action) {
             "in" -> {
-                unClick = "Store2_${typeName}_CTA_Clicked"
-                unShow = "Store2_Dialog_${typeName}_Show"
+                clickEvent = "Store2_${typeName}_CTA_Clicked"
+                showEvent = "Store2_Dialog_${typeName}_Show"
             }
             "yes" -> {
-                unClick = "Store2_Dialog_${typeName}_Yes_Clicked"
+                clickEvent = "Store2_Dialog_${typeName}_Yes_Clicked"
             }
             "no" -> {
-                unClick = "Store2_Dialog_${typeName}_No_Clicked"
+                clickEvent = "Store2_Dialog_${typeName}_No_Clicked"
             }
         }
 
-        if(unClick != "")logEvent(unClick)
-        if(unShow != "") logEvent(unShow)
+        if(clickEvent != "")logEvent(clickEvent)
+        if(showEvent != "") logEvent(showEvent)
     }
 
 }

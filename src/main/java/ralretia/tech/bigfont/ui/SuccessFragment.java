@@ -131,13 +131,13 @@ public class SuccessFragment extends BaseFragmentNew {
      */
     private boolean isInternetOn() {
         try {
-            boolean haveConnectedWifi = false;
+            boolean haveConnection = false;
             ConnectivityManager conMgr = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
             if (netInfo != null) {
-                haveConnectedWifi = true;
+                haveConnection = true;
             }
-            return haveConnectedWifi;
+            return haveConnection;
         } catch (Exception ex) {
         }
         return false;
@@ -147,15 +147,15 @@ public class SuccessFragment extends BaseFragmentNew {
 
         LinearLayout layoutAds = view.findViewById(R.id.layout_ads);
         LinearLayout layoutPlaceholder = view.findViewById(R.id.layout_placeholder);
-        View id = view.findViewById(R.id.frame_ad);
+        View frameAd = view.findViewById(R.id.frame_ad);
         if (!Constants.isRemoveAd && isInternetOn()) {
-            if (id != null) {
-                id.setVisibility(View.GONE);
+            if (frameAd != null) {
+                frameAd.setVisibility(View.GONE);
             }
             return;
         }
-        if (id != null) {
-            id.setVisibility(View.GONE);
+        if (frameAd != null) {
+            frameAd.setVisibility(View.GONE);
         }
     }
 
